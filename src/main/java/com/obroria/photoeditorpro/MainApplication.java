@@ -1,0 +1,39 @@
+package com.obroria.photoeditorpro;
+
+import android.support.multidex.MultiDexApplication;
+
+import com.adobe.creativesdk.foundation.auth.c;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Extends MultiDexApplication so the app can span more than one dex file.
+ */
+public class MainApplication  extends MultiDexApplication implements c {
+
+    @Override
+    public void onCreate() {
+        // Crashlytics starts first, so crashes during the SDK setup below can be reported.
+        super.onCreate();
+
+        //Crash reporting for the application
+        Fabric.with(this, new Crashlytics());
+
+        //Set up the Adobe Creative SDK foundation with the application context
+        com.adobe.creativesdk.foundation.a_2.a(getApplicationContext());
+    }
+
+
+
+    @Override
+    public String a() {
+        return "YOUR_ADOBE_CLIENT_ID";
+    }
+
+
+    @Override
+    public String b() {
+        return "YOUR_ADOBE_CLIENT_SECRET";
+    }
+}
