@@ -1,0 +1,10 @@
+// Stand-in for the Adobe Creative SDK foundation's set-up call. The SDK is not rebuilt, so there
+// is nothing to set up.
+package com.adobe.creativesdk.foundation;
+
+import android.content.Context;
+
+public class a_2 {
+    public static void a(Context context) {
+    }
+}
