@@ -258,21 +258,18 @@ public class HomeScreen extends d implements View.OnClickListener {
     protected void openCamera(){
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkStoragePermission() && checkCameraPermission()) {
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
-
+            if (!(checkStoragePermission() && checkCameraPermission())) {
+                return;
             }
-        } else {
-
-            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
-            // The camera writes to this Uri and may return no data Intent, so the Uri is kept in a
-            // field and read back in onActivityResult.
-            cameraImageUri = Uri.fromFile(createImageFile(1));
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
-            startActivityForResult(cameraIntent, cameraRequestCode);
-
         }
+
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+
+        // The camera writes to this Uri and may return no data Intent, so the Uri is kept in a
+        // field and read back in onActivityResult.
+        cameraImageUri = Uri.fromFile(createImageFile(1));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        startActivityForResult(cameraIntent, cameraRequestCode);
 
     }
 
