@@ -9,7 +9,7 @@ public class ScreenSize {
 
     }
     /**
-     * One shared instance; width and height stay 0 until something assigns them.
+     * One shared instance; MainApplication fills width and height from the display at start.
      */
     public static  ScreenSize getInstance(){
         if (instance == null){

@@ -99,8 +99,8 @@ public class FinalImage extends Activity implements View.OnClickListener {
             photoFile = new File(selectedPhotoPath);
             photoUri = Uri.fromFile(photoFile);
         }else{
-            // finish() does not return from onCreate, so the bitmap load below still runs.
             finish();
+            return;
         }
 
         try {
@@ -157,6 +157,13 @@ public class FinalImage extends Activity implements View.OnClickListener {
 
     }
 
+
+    // Facebook login results reach the callback registered in loginWithFacebook through callbackManager.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
 
     // Authenticate then post the photo to Facebook
     private void loginWithFacebook(){

@@ -4,6 +4,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.adobe.creativesdk.foundation.auth.c;
 import com.crashlytics.android.Crashlytics;
+import com.obroria.display.ScreenSize;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -22,6 +23,11 @@ public class MainApplication  extends MultiDexApplication implements c {
 
         //Set up the Adobe Creative SDK foundation with the application context
         com.adobe.creativesdk.foundation.a_2.a(getApplicationContext());
+
+        //Screen size from the display, for the screens that size their views from it
+        ScreenSize screenSize = ScreenSize.getInstance();
+        screenSize.width = getResources().getDisplayMetrics().widthPixels;
+        screenSize.height = getResources().getDisplayMetrics().heightPixels;
     }
 
 
