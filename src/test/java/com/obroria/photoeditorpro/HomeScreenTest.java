@@ -38,7 +38,9 @@ public class HomeScreenTest {
     /** HomeScreen as the launcher opens it, with the interstitial's roll fixed. */
     static ActivityController<HomeScreen> start(int roll, String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
-        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.obroria.photoeditorpro");
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class, launcher);
         controller.get().random = new Random() {
             @Override
             public int nextInt(int bound) {
@@ -59,11 +61,10 @@ public class HomeScreenTest {
     @Test
     public void startsThroughTheApplicationWithItsButtonsAndAds() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.obroria.photoeditorpro");
-        assertEquals(HomeScreen.class.getName(), launcher.getComponent().getClassName());
         ActivityController<HomeScreen> controller = start(0);
         HomeScreen home = controller.get();
+        assertTrue(home.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(HomeScreen.class.getName(), home.getIntent().getComponent().getClassName());
         for (int id : new int[]{R.id.Camera, R.id.gallery, R.id.rateus, R.id.moreapp}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
