@@ -87,7 +87,7 @@ public class FinalImage extends Activity implements View.OnClickListener {
 
         // Display the image to imageview if image exists
 
-        selectedPhotoPath = getIntent().getExtras().getString("SELECTED_PHOTO");
+        selectedPhotoPath = getIntent().getStringExtra("SELECTED_PHOTO");
 
 
         adView = (AdView) findViewById(R.id.adView);
@@ -95,7 +95,7 @@ public class FinalImage extends Activity implements View.OnClickListener {
         adView.loadAd(adRequest);
 
 
-        if(!selectedPhotoPath.equals(null) && !selectedPhotoPath.equals("")){
+        if(selectedPhotoPath != null && !selectedPhotoPath.equals("")){
             photoFile = new File(selectedPhotoPath);
             photoUri = Uri.fromFile(photoFile);
         }else{

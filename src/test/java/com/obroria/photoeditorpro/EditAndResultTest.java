@@ -138,8 +138,10 @@ public class EditAndResultTest {
     }
 
     @Test
-    public void emptyPhotoPathClosesTheResult() {
+    public void emptyOrMissingPhotoPathClosesTheResult() {
         Intent empty = new Intent(RuntimeEnvironment.getApplication(), FinalImage.class).putExtra("SELECTED_PHOTO", "");
         assertTrue(Robolectric.buildActivity(FinalImage.class, empty).setup().get().isFinishing());
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), FinalImage.class);
+        assertTrue(Robolectric.buildActivity(FinalImage.class, missing).setup().get().isFinishing());
     }
 }
