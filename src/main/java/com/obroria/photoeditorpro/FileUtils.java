@@ -14,8 +14,8 @@ import java.util.Date;
 public class FileUtils {
 
     /**
-     * Reads the MediaStore DATA column for the Uri. When the query returns no cursor, it falls
-     * back to uri.getPath().
+     * Reads the MediaStore DATA column for the Uri, or "" when the cursor has no row or no such
+     * column. When the query returns no cursor, it falls back to uri.getPath().
      */
     public static String getPathFromUri(Uri uri, Context context) {
 
@@ -29,10 +29,14 @@ public class FileUtils {
 
         if ( cursor != null ) {
 
-            cursor.moveToFirst();
-            int column = cursor.getColumnIndex( fileNameFilter[0] );
-            wholePath = cursor.getString(column);
-            cursor.close();
+            try {
+                int column = cursor.getColumnIndex( fileNameFilter[0] );
+                if ( cursor.moveToFirst() && column != -1 ) {
+                    wholePath = cursor.getString(column);
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
 
             wholePath = uri.getPath();

@@ -267,7 +267,11 @@ public class HomeScreen extends d implements View.OnClickListener {
 
         // The camera writes to this Uri and may return no data Intent, so the Uri is kept in a
         // field and read back in onActivityResult.
-        cameraImageUri = Uri.fromFile(createImageFile(1));
+        File pictureFile = createImageFile(1);
+        if (pictureFile == null) {
+            return;
+        }
+        cameraImageUri = Uri.fromFile(pictureFile);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         startActivityForResult(cameraIntent, cameraRequestCode);
 

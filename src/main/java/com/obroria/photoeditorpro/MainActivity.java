@@ -21,7 +21,7 @@ public class MainActivity extends d {
 
     private static Uri inputUri;
     private Uri outputUri;
-    private static ImageView mainImage;
+    private ImageView mainImage;
     private File outputFile;
 
 
@@ -66,10 +66,10 @@ public class MainActivity extends d {
 
         Log.d("Creative cloud", "requestCode => " + requestCode + " Result code => " + resultCode + " -1");
 
-     if (requestCode == 1 && resultCode  == Activity.RESULT_OK && data != null) {
+     if (requestCode == 1 && resultCode  == Activity.RESULT_OK && data != null && outputUri != null) {
 
 
-         Log.d("Path => " ,data.getData().toString());
+         Log.d("Path => " ,String.valueOf(data.getData()));
 
             // The path comes from outputUri, not from the Uri returned in data.
             String photoPath = FileUtils.getPathFromUri(outputUri, this);
