@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Start screen. It gets a photo from the gallery or the camera, stores its Uri in the static
  * pickedImageUri, then opens MainActivity. It also loads a banner ad and maybe an interstitial.
  */
-public class HomeScreen extends d implements View.OnClickListener {
+public class HomeScreen extends AppCompatActivity implements View.OnClickListener {
 
     // Pick Image From Gallery Request code...
     // Pick Image from Camera Request code...

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * Shows no screen of its own. It starts the Adobe image editor on the picked Uri at once and
  * closes when the editor returns.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
 
 
     private static Uri inputUri;
