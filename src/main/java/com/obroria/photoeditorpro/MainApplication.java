@@ -2,7 +2,8 @@ package com.obroria.photoeditorpro;
 
 import android.support.multidex.MultiDexApplication;
 
-import com.adobe.creativesdk.foundation.auth.c;
+import com.adobe.creativesdk.foundation.AdobeCSDKFoundation;
+import com.adobe.creativesdk.foundation.auth.IAdobeAuthClientCredentials;
 import com.crashlytics.android.Crashlytics;
 import com.obroria.display.ScreenSize;
 
@@ -11,7 +12,7 @@ import io.fabric.sdk.android.Fabric;
 /**
  * Extends MultiDexApplication so the app can span more than one dex file.
  */
-public class MainApplication  extends MultiDexApplication implements c {
+public class MainApplication  extends MultiDexApplication implements IAdobeAuthClientCredentials {
 
     @Override
     public void onCreate() {
@@ -22,7 +23,7 @@ public class MainApplication  extends MultiDexApplication implements c {
         Fabric.with(this, new Crashlytics());
 
         //Set up the Adobe Creative SDK foundation with the application context
-        com.adobe.creativesdk.foundation.a_2.a(getApplicationContext());
+        AdobeCSDKFoundation.initializeCSDKFoundation(getApplicationContext());
 
         //Screen size from the display, for the screens that size their views from it
         ScreenSize screenSize = ScreenSize.getInstance();
@@ -33,13 +34,13 @@ public class MainApplication  extends MultiDexApplication implements c {
 
 
     @Override
-    public String a() {
+    public String getClientID() {
         return "YOUR_ADOBE_CLIENT_ID";
     }
 
 
     @Override
-    public String b() {
+    public String getClientSecret() {
         return "YOUR_ADOBE_CLIENT_SECRET";
     }
 }

@@ -4,7 +4,7 @@ package com.adobe.creativesdk.foundation;
 
 import android.content.Context;
 
-public class a_2 {
-    public static void a(Context context) {
+public class AdobeCSDKFoundation {
+    public static void initializeCSDKFoundation(Context context) {
     }
 }
