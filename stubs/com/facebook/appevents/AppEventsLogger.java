@@ -1,4 +1,4 @@
-// Stand-in for Facebook's app events logger: a(Context) records the app's activation in the log,
+// Stand-in for Facebook's app events logger: activateApp(Context) records the app's activation in the log,
 // since there is no Facebook server here.
 package com.facebook.appevents;
 
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class AppEventsLogger {
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
         Log.d("AppEventsLogger", "activate " + context.getPackageName());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook's LoginManager. Facebook login is not rebuilt: a(...) starts a login
+// Stand-in for Facebook's LoginManager. Facebook login is not rebuilt: logInWithPublishPermissions(...) starts a login
 // request for the given publish permissions with startActivityForResult, and its result, handed
 // to the CallbackManager, reaches the registered callback (RESULT_OK is success, else cancel).
 package com.facebook.login;
@@ -26,8 +26,7 @@ public class LoginManager {
         return instance;
     }
 
-    /** Log in with publish permissions. */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
         Intent login = new Intent(ACTION_LOGIN);
         login.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         activity.startActivityForResult(login, REQUEST_CODE);

@@ -170,7 +170,7 @@ public class FinalImage extends Activity implements View.OnClickListener {
         List<String> permissionNeeds = Arrays.asList("publish_actions");
 
         loginManager = LoginManager.getInstance();
-        loginManager.a(this, permissionNeeds);
+        loginManager.logInWithPublishPermissions(this, permissionNeeds);
 
         // The photo is posted only from onSuccess. Cancel and error just print a line.
         loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.obroria.display.ScreenSize;
 import com.facebook.CallbackManager;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.f;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -74,8 +74,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.a(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
 
         callbackManager = CallbackManager.Factory.create();
 
@@ -102,7 +102,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 if(adTrigger == 0){
                     showInterstitialAd();
                 }
@@ -136,9 +136,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
     private void showInterstitialAd() {
 
-        if(interstitialAd.a()){
+        if(interstitialAd.isLoaded()){
 
-            interstitialAd.b();
+            interstitialAd.show();
         }
 
     }
@@ -338,7 +338,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
      @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -346,7 +346,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         super.onResume();
     }
@@ -354,7 +354,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -27,18 +27,17 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Whether an ad has loaded and not been shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Show the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         Log.d("InterstitialAd", "show " + adUnitId);
     }
