@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        Log.d("Creative cloud", "requestCode => " + requestCode + " Result code => " + resultCode + " -1");
+        Log.d("Creative cloud", "requestCode => " + requestCode + " Result code => " + resultCode + " " + Activity.RESULT_OK);
 
      if (requestCode == 1 && resultCode  == Activity.RESULT_OK && data != null && outputUri != null) {
 
