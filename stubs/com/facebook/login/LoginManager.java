@@ -1,6 +1,7 @@
-// Stand-in for Facebook's LoginManager. Facebook login is not rebuilt: logInWithPublishPermissions(...) starts a login
-// request for the given publish permissions with startActivityForResult, and its result, handed
-// to the CallbackManager, reaches the registered callback (RESULT_OK is success, else cancel).
+// Stand-in for Facebook's LoginManager. Facebook login is not rebuilt:
+// logInWithPublishPermissions(...) starts a login request for the given publish permissions with
+// startActivityForResult, and its result, handed to the CallbackManager, reaches the registered
+// callback (RESULT_OK is success, else cancel).
 package com.facebook.login;
 
 import android.app.Activity;
